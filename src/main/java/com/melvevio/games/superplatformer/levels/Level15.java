@@ -1,0 +1,21 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.melvevio.games.superplatformer.Level;
+import com.melvevio.games.superplatformer.SuperPlatformer;
+
+public class Level15 extends Level {
+
+	public Level15() {
+		super(15);
+	}
+
+    /**
+     * Sets the mine background region and the Tiled map loaded for level 15.
+     */
+    protected void init(){
+        levelBg = new Image(SuperPlatformer.atlas.findRegion("level_bg_mine"));
+        tmxFile = "tiled/15.tmx";
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.melvevio.games.superplatformer.Level;
+import com.melvevio.games.superplatformer.SuperPlatformer;
+
+public class Level20 extends Level {
+
+	public Level20() {
+		super(20);
+	}
+
+    /**
+     * Sets the night background region and the Tiled map loaded for level 20.
+     */
+    protected void init(){
+        levelBg = new Image(SuperPlatformer.atlas.findRegion("level_bg_night"));
+        tmxFile = "tiled/20.tmx";
+
+    }
+}
