@@ -1,0 +1,22 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.melvevio.games.superplatformer.Level;
+import com.melvevio.games.superplatformer.SuperPlatformer;
+
+public class Level12 extends Level {
+
+	public Level12() {
+		super(12);
+	}
+
+    /**
+     * Sets the mine background region and the Tiled map loaded for level 12.
+     */
+    protected void init(){
+        levelBg = new Image(SuperPlatformer.atlas.findRegion("level_bg_mine"));
+        tmxFile = "tiled/12.tmx";
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.melvevio.games.superplatformer.Level;
+import com.melvevio.games.superplatformer.SuperPlatformer;
+
+public class Level13 extends Level {
+
+	public Level13() {
+		super(13);
+	}
+
+    /**
+     * Sets the mine background region and the Tiled map loaded for level 13.
+     */
+    protected void init(){
+        levelBg = new Image(SuperPlatformer.atlas.findRegion("level_bg_mine"));
+        tmxFile = "tiled/13.tmx";
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.melvevio.games.superplatformer.levels;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.melvevio.games.superplatformer.Level;
+import com.melvevio.games.superplatformer.SuperPlatformer;
+
+public class Level2 extends Level {
+
+	public Level2() {
+		super(2);
+	}
+
+    /**
+     * Sets the background region and the Tiled map loaded for level 2.
+     */
+    protected void init(){
+        levelBg = new Image(SuperPlatformer.atlas.findRegion("level_bg"));
+        tmxFile = "tiled/2.tmx";
+
+    }
+
+}
