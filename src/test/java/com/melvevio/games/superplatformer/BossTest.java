@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +30,11 @@ public class BossTest extends GameTest {
 
     @Test
     public void aFireballHittingTheHeroHurtsHimAndExplodes() {
+        SuperPlatformer.media = spy(SuperPlatformer.media);
         Fireball fireball = find(level, Fireball.class).first();
         fireball.setPosition(level.hero.getX(), level.hero.getY());
         level.act(1 / 60f);
+        verify(SuperPlatformer.media).playSound("hit2");
 
         assertEquals(2, level.hero.getHealth());
         assertEquals(0, find(level, Fireball.class).size);

@@ -72,6 +72,7 @@ public class MapsTest extends GameTest {
         LevelMap2 map = (LevelMap2) game.screen;
         RewardDialog dialog = find(map, RewardDialog.class).first();
         verify(SuperPlatformer.media).muteAllMusic();
+        verify(SuperPlatformer.media).playSound("click");
         Thread.sleep(1500);
         assertFalse(dialog.labelCountdown.getText().isEmpty());
 
