@@ -1,7 +1,9 @@
 package com.melvevio.games.superplatformer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
@@ -59,7 +61,8 @@ public class Util
     }
 
     /**
-     * Neither stream is closed here. An exception ends the copy without being reported.
+     * Neither stream is closed here. A read or write error ends the copy and is thrown as an
+     * UncheckedIOException.
      */
     public static void copyStream(final InputStream is, final OutputStream os) {
 
@@ -69,7 +72,7 @@ public class Util
         int count;
         while ((count = is.read(bytes, 0, bytes.length)) != -1) { os.write(bytes,0,count);}
 
-    } catch (Exception ex) { }
+    } catch (IOException ex) { throw new UncheckedIOException(ex); }
 
 
     }
@@ -149,6 +152,7 @@ public class Util
 			SuperPlatformer.data.setTimestamp2(Integer.parseInt(s.substring(6, s.length())));
 
 		}
+		if (timer != null) timer.cancel();
 		timer = new Timer();
 	    // Runs on the Timer thread, first immediately and then every 1000 ms.
 	    timer.schedule( new TimerTask()
@@ -162,7 +166,7 @@ public class Util
 	            SuperPlatformer.data.setCountdownToShow(segundosRestantes);	        	
 	            
 	            if(segundosRestantes<=0){
-		            cancel();
+		            timer.cancel();
 		            // A life is added only below 5, and the countdown restarts only while lives
 		            // are still below 5.
 		            if(SuperPlatformer.data.getLives() < 5 ){

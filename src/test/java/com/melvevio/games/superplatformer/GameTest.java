@@ -4,6 +4,7 @@ import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.mock;
 
 import java.nio.IntBuffer;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +51,8 @@ public abstract class GameTest {
 
     @Before
     public void startGame() {
+        // Screens left by the last test are disposed.
+        runPostedRunnables();
         Gdx.app.getPreferences("superplatformer").clear();
         game = new SuperPlatformer();
         game.create();
@@ -96,6 +99,28 @@ public abstract class GameTest {
         for (Actor actor : group.getChildren()) {
             if (type.isInstance(actor)) found.add(type.cast(actor));
             if (actor instanceof Group) collect((Group) actor, type, found);
+        }
+    }
+
+    /**
+     * Runs what was posted to the render thread, as the render loop would.
+     */
+    protected static void runPostedRunnables() {
+        ((HeadlessApplication) Gdx.app).executeRunnables();
+    }
+
+    /**
+     * The timer threads started since the snapshot that are still alive, once the count has had up
+     * to 3 s to fall to the expected one.
+     */
+    protected static int newTimerThreads(Set<Thread> before, int expected) throws InterruptedException {
+        for (int wait = 0; ; wait++) {
+            int count = 0;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("Timer-") && !before.contains(thread)) count++;
+            }
+            if (count <= expected || wait == 30) return count;
+            Thread.sleep(100);
         }
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
+import java.util.Set;
+
 import org.junit.Test;
 
 import com.badlogic.gdx.Input;
@@ -44,7 +46,8 @@ public class MapsTest extends GameTest {
     }
 
     @Test
-    public void secondMapOpensUpToTheProgressAndTheNext() {
+    public void secondMapOpensUpToTheProgressAndTheNext() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         SuperPlatformer.data.saveLevel(14, 0, 0, 0, 0);
         click(label(game.screen, "Next >"));
         Stage map = game.screen;
@@ -60,6 +63,9 @@ public class MapsTest extends GameTest {
         assertTrue(game.screen instanceof LevelMap2);
         click(label(game.screen, "< Back"));
         assertTrue(game.screen instanceof LevelMap);
+        // The maps left behind are disposed, and their timers end.
+        runPostedRunnables();
+        assertEquals(0, newTimerThreads(before, 0));
     }
 
     @Test
@@ -74,6 +80,9 @@ public class MapsTest extends GameTest {
         verify(SuperPlatformer.media).muteAllMusic();
         verify(SuperPlatformer.media).playSound("click");
         Thread.sleep(1500);
+        // The timer's ticks change the screen only on the render thread.
+        assertTrue(dialog.labelCountdown.getText().isEmpty());
+        runPostedRunnables();
         assertFalse(dialog.labelCountdown.getText().isEmpty());
 
         click(find(map, RewardDialog.class).first().getChild(2));

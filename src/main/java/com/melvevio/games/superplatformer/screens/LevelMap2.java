@@ -1,5 +1,6 @@
 package com.melvevio.games.superplatformer.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -157,35 +158,41 @@ public class LevelMap2 extends StageGame {
         addChild(labelCountdown);
         labelCountdown.setPosition(imgHeart.getWidth()+labelLives.getWidth()+30,getHeight()-(33+this.label.getHeight()));
 
-        // Runs on a java.util.Timer thread, first immediately and then every 1000 ms.
-        Timer timer = new Timer();
+        // Ticks on a java.util.Timer thread, first immediately and then every 1000 ms, and hands
+        // each tick to the render thread, which alone changes the stage.
+        timer = new Timer();
 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
 
-                labelLives.setText(SuperPlatformer.data.getLives() + "");
+                        labelLives.setText(SuperPlatformer.data.getLives() + "");
 
-                // "0:00" means no countdown, so the text is cleared on the map and on any open
-                // dialog.
-                if(Util.secondsToMinutesAndSeconds(SuperPlatformer.data.getCountdownToShow()).equals("0:00")){
-                    labelCountdown.setText("");
+                        // "0:00" means no countdown, so the text is cleared on the map and on any open
+                        // dialog.
+                        if(Util.secondsToMinutesAndSeconds(SuperPlatformer.data.getCountdownToShow()).equals("0:00")){
+                            labelCountdown.setText("");
 
-                    if(rewardDialog != null){
-                        rewardDialog.setLabelCountdown("");
-                    }
-                }else{
-                    labelCountdown.setText(Util.secondsToMinutesAndSeconds(SuperPlatformer.data.getCountdownToShow()));
+                            if(rewardDialog != null){
+                                rewardDialog.setLabelCountdown("");
+                            }
+                        }else{
+                            labelCountdown.setText(Util.secondsToMinutesAndSeconds(SuperPlatformer.data.getCountdownToShow()));
 
-                    if(rewardDialog != null){
-                        rewardDialog.setLabelCountdown(Util.secondsToMinutesAndSeconds(SuperPlatformer.data.getCountdownToShow()));
+                            if(rewardDialog != null){
+                                rewardDialog.setLabelCountdown(Util.secondsToMinutesAndSeconds(SuperPlatformer.data.getCountdownToShow()));
 
-                        // While the dialog is open, having a life again closes it.
-                        if(SuperPlatformer.data.getLives() > 0) {
-                            removeRewardDialog();
+                                // While the dialog is open, having a life again closes it.
+                                if(SuperPlatformer.data.getLives() > 0) {
+                                    removeRewardDialog();
+                                }
+                            }
                         }
                     }
-                }
+                });
             }
 
         }, 0, 1000);//this will execute every second
@@ -195,6 +202,8 @@ public class LevelMap2 extends StageGame {
     public int totalScore = 0;
 
     public Label label, labelLives, labelCountdown;
+
+    private Timer timer;
 
     public int getHighScore(){
         return totalScore;
@@ -245,6 +254,16 @@ public class LevelMap2 extends StageGame {
         labelLives.setText(SuperPlatformer.data.getLives()+ "");
     }
 
+
+    /**
+     * Ends the map's timer, and brings back the music of a reward dialog left open.
+     */
+    @Override
+    public void dispose() {
+        timer.cancel();
+        removeRewardDialog();
+        super.dispose();
+    }
 
     public boolean keyDown(int keycode) {
         // Escape on desktop, Back on Android; true consumes the key.
