@@ -37,7 +37,7 @@ public class Level17 extends Level {
         addChild(healthBar);
 
         // The bar is a level child, repositioned above the boss on every update.
-        boss.setHeatlBar(healthBar);
+        boss.setHealthBar(healthBar);
 
     }
 

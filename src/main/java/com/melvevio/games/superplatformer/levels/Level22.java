@@ -110,7 +110,7 @@ public class Level22 extends Level {
         healthBar = new BossHealthBar();
         addChild(healthBar);
 
-        boss.setHeatlBar(healthBar);
+        boss.setHealthBar(healthBar);
     }
 
     @Override

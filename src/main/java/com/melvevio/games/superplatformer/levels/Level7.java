@@ -106,7 +106,7 @@ public class Level7 extends Level {
         healthBar = new BossHealthBar();
         addChild(healthBar);
 
-        boss.setHeatlBar(healthBar);
+        boss.setHealthBar(healthBar);
     }
 
     @Override
