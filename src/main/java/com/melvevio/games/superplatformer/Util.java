@@ -145,7 +145,7 @@ public class Util
 		
 		// The 13-digit millisecond time is split into its first 6 digits and the rest so each fits
 		// an int, e.g. 1234567890123 gives 123456 and 7890123.
-		if(secondAddValue==180){
+		if(secondAddValue==SuperPlatformer.COUNTDOWN_SECONDS){
 			String s=String.valueOf(date.getTime());
 			
 			SuperPlatformer.data.setTimestamp1(Integer.parseInt(s.substring(0,6)));
@@ -169,7 +169,7 @@ public class Util
 		            timer.cancel();
 		            // A life is added only below 5, and the countdown restarts only while lives
 		            // are still below 5.
-		            if(SuperPlatformer.data.getLives() < 5 ){
+		            if(SuperPlatformer.data.getLives() < Data.MAX_LIVES ){
 			        	SuperPlatformer.data.addLife(1);
 			        	//Si aun faltan vidas, se reinicia la cuenta de 180 segundos; con 5 vidas se pone countdownRunning en false
 			        	
@@ -181,8 +181,8 @@ public class Util
 				        SuperPlatformer.data.setTimestamp1(0);
 						SuperPlatformer.data.setTimestamp2(0);
 						
-						if(SuperPlatformer.data.getLives() < 5 ){
-			        		initCountdown(180);
+						if(SuperPlatformer.data.getLives() < Data.MAX_LIVES ){
+			        		initCountdown(SuperPlatformer.COUNTDOWN_SECONDS);
 			        	}
 			        	else{
 			        		SuperPlatformer.data.setCountdownRunning(false);

@@ -69,8 +69,7 @@ public class Level17 extends Level {
     private MessageListener fireballListener = new MessageListener(){
 
         protected void receivedMessage(int message, Actor actor) {
-            // 2: out of range, 1: collision
-            if(message == 2){
+            if(message == Fireball.ON_OUT){
                 Fireball fireball = (Fireball)actor;
                 removeEntity(fireball);
                 // Dropped before freeing because throwFireball adds it again on reuse; otherwise a
@@ -79,7 +78,7 @@ public class Level17 extends Level {
                 poolFireball.free(fireball);
 
             }
-            else if(message == 1){
+            else if(message == Fireball.ON_HIT){
                 Fireball fireball = (Fireball)actor;
                 removeEntity(fireball);
                 fireball.removeListener(fireballListener);
@@ -92,15 +91,14 @@ public class Level17 extends Level {
     private MessageListener bossListener = new MessageListener(){
 
         protected void receivedMessage(int message, Actor actor) {
-            // 1001: boss throws a fireball, 1002: boss dies
-            if(message == 1001){
+            if(message == Boss.ON_THROW){
 
                 Fireball fireball = poolFireball.obtain();
                 fireball.setY(boss.getY());
                 fireball.setX(boss.getX());
                 throwFireball(fireball);
             }
-            else if(message == 1002){
+            else if(message == Boss.ON_DIE){
                 onBossDie();
             }
         }

@@ -50,16 +50,16 @@ public class Level22 extends Level {
         @Override
         protected void receivedMessage(int message, Actor sender) {
 
-            // 1001 asks for a fireball from the boss's current position; 1002 reports the boss's
-            // death.
-            if (message == 1001){
+            // ON_THROW asks for a fireball from the boss's current position; ON_DIE reports the
+            // boss's death.
+            if (message == Boss.ON_THROW){
 
                 Fireball fireball = poolFireball.obtain();
                 fireball.setY(boss.getY());
                 fireball.setX(boss.getX());
                 throwFireball(fireball);
             }
-            else if (message == 1002){
+            else if (message == Boss.ON_DIE){
                 onBossDie();
             }
         }
@@ -69,17 +69,17 @@ public class Level22 extends Level {
         @Override
         protected void receivedMessage(int message, Actor sender) {
 
-            // Both messages retire the fireball, and message 1 also leaves an explosion where it
+            // Both messages retire the fireball, and ON_HIT also leaves an explosion where it
             // was. The listener is removed before freeing, so a reused fireball never carries it
             // twice.
-            if (message == 2) {
+            if (message == Fireball.ON_OUT) {
                 Fireball bullet = (Fireball) sender;
                 removeEntity(bullet);
                 bullet.removeListener(fireballListener);
                 poolFireball.free(bullet);
 
             }
-            else if (message == 1){
+            else if (message == Fireball.ON_HIT){
                 Fireball bullet = (Fireball) sender;
                 removeEntity(bullet);
                 bullet.removeListener(fireballListener);

@@ -49,15 +49,15 @@ public class Level7 extends Level {
         @Override
         protected void receivedMessage(int message, Actor sender) {
 
-            // 1001 spawns a fireball at the boss's position; 1002 ends the fight.
-            if (message == 1001){
+            // ON_THROW spawns a fireball at the boss's position; ON_DIE ends the fight.
+            if (message == Boss.ON_THROW){
 
                 Fireball fireball = poolFireball.obtain();
                 fireball.setY(boss.getY());
                 fireball.setX(boss.getX());
                 throwFireball(fireball);
             }
-            else if (message == 1002){
+            else if (message == Boss.ON_DIE){
                 onBossDie();
             }
         }
@@ -67,16 +67,16 @@ public class Level7 extends Level {
         @Override
         protected void receivedMessage(int message, Actor sender) {
 
-            // Both messages remove and free the fireball, with message 1 adding an explosion at
+            // Both messages remove and free the fireball, with ON_HIT adding an explosion at
             // its last position. The listener is dropped first because each throw adds it again.
-            if (message == 2) {
+            if (message == Fireball.ON_OUT) {
                 Fireball bullet = (Fireball) sender;
                 removeEntity(bullet);
                 bullet.removeListener(fireballListener);
                 poolFireball.free(bullet);
 
             }
-            else if (message == 1){
+            else if (message == Fireball.ON_HIT){
                 Fireball bullet = (Fireball) sender;
                 removeEntity(bullet);
                 bullet.removeListener(fireballListener);

@@ -132,7 +132,7 @@ public class LevelMap2 extends StageGame {
 
         // Sums the 23 scores for ids 0 to 22 inclusive. totalScore's initializer has already run,
         // since field initializers precede the constructor body.
-        for (int i = 0; i <= 22; i++){
+        for (int i = 0; i <= MAX_LEVELS; i++){
             totalScore += SuperPlatformer.data.getScore(i);
         }
 
@@ -218,17 +218,17 @@ public class LevelMap2 extends StageGame {
         rewardDialog = new RewardDialog();
         addOverlayChild(rewardDialog);
         centerActorXY(rewardDialog);
-        // Only messages from the current dialog count. Message 2 sends 200 before closing, and
-        // message 3 just closes.
+        // Only messages from the current dialog count. ON_REWARD sends 200 before closing, and
+        // ON_QUIT just closes.
         rewardDialog.addListener(new MessageListener(){
             @Override
             protected void receivedMessage(int message, Actor sender) {
                 if (sender == rewardDialog){
-                    if (message == 2){
+                    if (message == RewardDialog.ON_REWARD){
                         call(200);
                         removeRewardDialog();
                     }
-                    else if (message == 3){
+                    else if (message == RewardDialog.ON_QUIT){
                        removeRewardDialog();
                     }
                 }
