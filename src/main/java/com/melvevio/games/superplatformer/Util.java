@@ -25,7 +25,6 @@ public class Util
 	 */
 	public static String getMD5(String clave)
 	{
-	String s=null;
 	try{
 	MessageDigest m = MessageDigest.getInstance( "MD5" );
 	byte[] b = m.digest( clave.getBytes());
@@ -38,7 +37,7 @@ public class Util
 	return sb.toString();
 	}
 	catch (NoSuchAlgorithmException e){}
-	return s;
+	return null;
 	}
 	
 	public static boolean IntToBool(int i){
@@ -110,8 +109,6 @@ public class Util
 	long diff = finishDate.getTime() - startDate.getTime();
 	long diffSeconds = diff / 1000 % 60;
 	long diffMinutes = diff / (60 * 1000) % 60;
-	long diffHours = diff / (60 * 60 * 1000) % 24;
-	long diffDays = diff / (24 * 60 * 60 * 1000);
 	
 	// Only minutes and seconds, unpadded: 65,000 ms gives "1:5", and whole hours drop out.
 	return String.valueOf(diffMinutes).concat(":").concat(String.valueOf(diffSeconds));
@@ -133,9 +130,7 @@ public class Util
 
 	    // Positive when startDate is later than finishDate.
 	    long diff = startDate.getTime() - finishDate.getTime();
-	    long seconds=diff/1000;
-	    
-		return seconds;	
+		return diff/1000;
 	}
 	
 	public static void initCountdown(int secondAddValue){

@@ -177,13 +177,13 @@ public class Level17 extends Level {
 
         // Pair order is not fixed, so both orders are checked.
         if(entA == hero && entB instanceof Fireball){
-            hero.attackedBy((Fireball)entB);
+            hero.attackedBy(entB);
             ((Fireball)entB).hitHero();
             SuperPlatformer.media.playSound("hit2");
             updatePanel();
         }
         else if(entB == hero && entA instanceof Fireball){
-            hero.attackedBy((Fireball)entA);
+            hero.attackedBy(entA);
             ((Fireball)entA).hitHero();
             SuperPlatformer.media.playSound("hit2");
             updatePanel();

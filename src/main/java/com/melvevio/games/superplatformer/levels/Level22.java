@@ -179,14 +179,14 @@ public class Level22 extends Level {
         // The hero may come in as either entity, so both orders are checked. Every other pair goes
         // to the base handling.
         if (entA == hero && entB instanceof Fireball){
-            hero.attackedBy((Fireball)entB);
+            hero.attackedBy(entB);
             ((Fireball)entB).hitHero();
             SuperPlatformer.media.playSound("hit2");
             updatePanel();
 
         }
         else if (entB == hero && entA instanceof Fireball){
-            hero.attackedBy((Fireball)entA);
+            hero.attackedBy(entA);
             ((Fireball)entA).hitHero();
             SuperPlatformer.media.playSound("hit2");
             updatePanel();

@@ -174,14 +174,14 @@ public class Level7 extends Level {
         // Checked in both orders because the hero may be either entity; other pairs fall through
         // to the base class.
         if (entA == hero && entB instanceof Fireball){
-            hero.attackedBy((Fireball)entB);
+            hero.attackedBy(entB);
             ((Fireball)entB).hitHero();
             SuperPlatformer.media.playSound("hit2");
             updatePanel();
 
         }
         else if (entB == hero && entA instanceof Fireball){
-            hero.attackedBy((Fireball)entA);
+            hero.attackedBy(entA);
             ((Fireball)entA).hitHero();
             SuperPlatformer.media.playSound("hit2");
             updatePanel();
