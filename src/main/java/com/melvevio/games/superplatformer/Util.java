@@ -87,9 +87,9 @@ public class Util
 
     }
 
-    public static boolean isNullOrEmpty(String t1)
+    public static boolean isNullOrEmpty(String text)
 	  {   
-		if(t1 == null || t1.equals(""))
+		if(text == null || text.equals(""))
 			return true;
 		return false;
 	  }
@@ -133,14 +133,14 @@ public class Util
 		return diff/1000;
 	}
 	
-	public static void initCountdown(int secondAddValue){
+	public static void initCountdown(int seconds){
 		SuperPlatformer.data.setCountdownRunning(true);
-		segundosRestantes = secondAddValue;
+		segundosRestantes = seconds;
 		date = new Date();
 		
 		// The 13-digit millisecond time is split into its first 6 digits and the rest so each fits
 		// an int, e.g. 1234567890123 gives 123456 and 7890123.
-		if(secondAddValue==SuperPlatformer.COUNTDOWN_SECONDS){
+		if(seconds==SuperPlatformer.COUNTDOWN_SECONDS){
 			String s=String.valueOf(date.getTime());
 			
 			SuperPlatformer.data.setTimestamp1(Integer.parseInt(s.substring(0,6)));

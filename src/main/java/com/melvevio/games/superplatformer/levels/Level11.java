@@ -51,9 +51,9 @@ public class Level11 extends Level {
         protected FireballExp newObject() {
             final FireballExp exp =  new FireballExp();
             exp.addListener(new MessageListener(){
-                protected void receivedMessage(int i, Actor actor) {
+                protected void receivedMessage(int message, Actor actor) {
                     // explosion animation finished
-                    if(i == 1){
+                    if(message == 1){
                         // Removed from the level before returning to the pool, so a reused
                         // explosion is never still placed.
                         removeEntity(exp);
@@ -110,12 +110,12 @@ public class Level11 extends Level {
 
         // Angle in radians from boss to hero. Dividing by 3.14 approximates degrees: straight up,
         // 180*1.5708/3.14 gives about 90.05.
-        float deg = (float)Math.atan2(hero.getY() - boss.getY(), hero.getX() - boss.getX());
+        float radians = (float)Math.atan2(hero.getY() - boss.getY(), hero.getX() - boss.getX());
 
         fireball.onThrowed();
         fireball.setASpeed(520);
 
-        fireball.setVDeg(400, 180*deg/3.14f );
+        fireball.setVDeg(400, 180*radians/3.14f );
 
         fireball.addListener(fireballListener);
     }

@@ -135,10 +135,10 @@ public class Level22 extends Level {
 
         // Angle in radians from boss to hero, turned into degrees with 3.14 for pi. A hero
         // straight to the left gives about 180.05 degrees.
-        float deg = (float)Math.atan2(hero.getY()-boss.getY(),hero.getX()-boss.getX());
+        float radians = (float)Math.atan2(hero.getY()-boss.getY(),hero.getX()-boss.getX());
         fireball.onThrowed();
         fireball.setASpeed(520);
-        fireball.setVDeg(400,180*deg/3.14f);
+        fireball.setVDeg(400,180*radians/3.14f);
         fireball.addListener(fireballListener);
     }
 

@@ -130,10 +130,10 @@ public class Level7 extends Level {
 
         // Radians toward the hero, converted to degrees using 3.14. Example: hero straight above
         // gives about 90.03 degrees.
-        float deg = (float)Math.atan2(hero.getY()-boss.getY(),hero.getX()-boss.getX());
+        float radians = (float)Math.atan2(hero.getY()-boss.getY(),hero.getX()-boss.getX());
         fireball.onThrowed();
         fireball.setASpeed(520);
-        fireball.setVDeg(400,180*deg/3.14f);
+        fireball.setVDeg(400,180*radians/3.14f);
         fireball.addListener(fireballListener);
     }
 

@@ -109,14 +109,14 @@ public class Historial extends StageGame {
         
         
 
-        ImageButton achBtn = new ImageButton(
+        ImageButton backBtn = new ImageButton(
                 new TextureRegionDrawable(SuperPlatformer.atlas.findRegion("score_back_btn")),
                 new TextureRegionDrawable(SuperPlatformer.atlas.findRegion("score_back_btn_down")));
-        centerActorX(achBtn);
-        achBtn.setY(30);
-        addChild(achBtn);
+        centerActorX(backBtn);
+        backBtn.setY(30);
+        addChild(backBtn);
 
-        achBtn.addListener(new ClickListener(){
+        backBtn.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                 SuperPlatformer.media.playSound("click");

@@ -140,23 +140,23 @@ public class LevelMap2 extends StageGame {
         style.font = SuperPlatformer.font1;
         style.fontColor = new Color(0xffffffff);
 
-        this.label = new Label("Score : " + totalScore,style);
-        addChild(label);
-        this.label.setPosition(8,getHeight()-this.label.getHeight());
+        this.labelScore = new Label("Score : " + totalScore,style);
+        addChild(labelScore);
+        this.labelScore.setPosition(8,getHeight()-this.labelScore.getHeight());
 
         Image imgHeart = new Image(SuperPlatformer.atlas.findRegion("heart"));
         imgHeart.setSize(50,50);
         imgHeart.setX(8);
-        imgHeart.setY(getHeight()-(imgHeart.getHeight()+this.label.getHeight()));
+        imgHeart.setY(getHeight()-(imgHeart.getHeight()+this.labelScore.getHeight()));
         addChild(imgHeart);
 
         labelLives = new Label(SuperPlatformer.data.getLives()+ "",style);
         addChild(labelLives);
-        labelLives.setPosition(60,getHeight()-(labelLives.getHeight()+this.label.getHeight()));
+        labelLives.setPosition(60,getHeight()-(labelLives.getHeight()+this.labelScore.getHeight()));
 
         labelCountdown = new Label("",style);
         addChild(labelCountdown);
-        labelCountdown.setPosition(imgHeart.getWidth()+labelLives.getWidth()+30,getHeight()-(33+this.label.getHeight()));
+        labelCountdown.setPosition(imgHeart.getWidth()+labelLives.getWidth()+30,getHeight()-(33+this.labelScore.getHeight()));
 
         // Ticks on a java.util.Timer thread, first immediately and then every 1000 ms, and hands
         // each tick to the render thread, which alone changes the stage.
@@ -201,7 +201,7 @@ public class LevelMap2 extends StageGame {
 
     public int totalScore = 0;
 
-    public Label label, labelLives, labelCountdown;
+    public Label labelScore, labelLives, labelCountdown;
 
     private Timer timer;
 
