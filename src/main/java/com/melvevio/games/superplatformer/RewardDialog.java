@@ -36,8 +36,7 @@ public class RewardDialog extends Group{
 
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = SuperPlatformer.font1;
-        // Color(int) reads RGBA8888, so -1 (0xFFFFFFFF) is opaque white.
-        style.fontColor = new Color(-1);
+        style.fontColor = Color.WHITE;
 
         labelTitle = new Label("GET MORE LIVES!",style);
         this.addActor(labelTitle);

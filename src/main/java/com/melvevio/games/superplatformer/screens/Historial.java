@@ -35,8 +35,7 @@ public class Historial extends StageGame {
 
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = SuperPlatformer.font1;
-        // 0xffffffff is opaque white as an RGBA8888 int.
-        style.fontColor = new Color(0xffffffff);
+        style.fontColor = Color.WHITE;
 
         // Each row sits 60 units above the last, from y 105 to 345. The icon is at x 150, the
         // caption at 250 and the value at 575, with text raised 5 units.

@@ -98,7 +98,7 @@ public class LevelMap2 extends StageGame {
 
         Label.LabelStyle styleback = new Label.LabelStyle();
         styleback.font = SuperPlatformer.font1;
-        styleback.fontColor = new Color(0xffffffff);
+        styleback.fontColor = Color.WHITE;
         Label labelback = new Label("< Back",styleback);
         addChild(labelback);
 
@@ -138,7 +138,7 @@ public class LevelMap2 extends StageGame {
 
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = SuperPlatformer.font1;
-        style.fontColor = new Color(0xffffffff);
+        style.fontColor = Color.WHITE;
 
         this.labelScore = new Label("Score : " + totalScore,style);
         addChild(labelScore);
